@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AppMetrica analytics SDK: it takes the calls MyApp makes and sends nothing
+ * anywhere.
+ */
+package com.yandex.metrica;
+
+import android.app.Application;
+import android.content.Context;
+
+public final class YandexMetrica {
+    private YandexMetrica() {
+    }
+
+    public static void activate(Context context, YandexMetricaConfig config) {
+    }
+
+    public static void enableActivityAutoTracking(Application application) {
+    }
+}
