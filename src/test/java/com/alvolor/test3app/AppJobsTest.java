@@ -37,7 +37,7 @@ public class AppJobsTest {
     private Activity mActivity;
 
     @Before
-    public void start() {
+    public void start() throws ClassNotFoundException {
         mActivity = app.start();
     }
 

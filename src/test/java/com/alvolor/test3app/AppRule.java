@@ -3,13 +3,13 @@ package com.alvolor.test3app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.alvolor.test3app.screen.main.MainActivity;
-import com.alvolor.test3app.screen.splash.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
@@ -56,9 +56,12 @@ public class AppRule extends ExternalResource {
         }
     }
 
-    /** SplashActivity, then the main screen once it shows both languages. */
-    public MainActivity start() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    /** The manifest's launcher activity, then the main screen once it shows both languages. */
+    public MainActivity start() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
