@@ -77,6 +77,8 @@ public class AppJobsTest {
     public void startShowsEnglishAndRussian() {
         assertEquals("English", app.text(R.id.tvCountrySource));
         assertEquals("Russian", app.text(R.id.tvCountryResult));
+        ImageView flag = mActivity.findViewById(R.id.ivCountryResult);
+        await(() -> flag.getDrawable() != null);
     }
 
     @Test

@@ -33,7 +33,7 @@ public class DataRepository {
     /**
      * Setting that replaces the translation server's address of the translate_url resource.
      */
-    public static final String PREF_TRANSLATE_URL = "translate_url";
+    private static final String PREF_TRANSLATE_URL = "translate_url";
     private static final String PREF_LNG_SOURCE = "lng_source";
     private static final String PREF_LNG_RESULT = "lng_result";
     private static final String DEFAULT_LNG_SOURCE = "en";
