@@ -16,10 +16,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alvolor.test3app.screen.main.MainActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
@@ -203,5 +212,30 @@ public class AppJobsTest {
         mActivity = app.controller.get();
         await(() -> app.text(R.id.etResult).equals("мир"));
         assertEquals("world", app.text(R.id.etSource));
+    }
+
+    @Test
+    public void loadsLanguagesWhenRecreatedBeforeTheyLoad() {
+        // Database work waits behind a gate, so the screen is recreated before any item exists.
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        CountDownLatch gate = new CountDownLatch(1);
+        io.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        try {
+            app.controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        } finally {
+            RxJavaPlugins.reset();
+            gate.countDown();
+            io.shutdown();
+        }
+        mActivity = app.controller.get();
+        await(() -> app.text(R.id.tvCountryResult).equals("Russian"));
+        assertEquals("English", app.text(R.id.tvCountrySource));
     }
 }

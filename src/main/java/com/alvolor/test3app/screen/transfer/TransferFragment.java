@@ -137,7 +137,7 @@ public class TransferFragment extends Fragment {
         if (mIsNeedUpdateTranslation) {
             mIsNeedUpdateTranslation = false;
             mEtResult.post(() -> updateTranslation(mTranslationItem));
-        } else if (savedInstanceState != null) {
+        } else if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_TRANSLATION)) {
             mEtResult.post(() -> {
                 mTranslationItem = (TranslationItem) savedInstanceState.getSerializable(EXTRA_TRANSLATION);
                 updateTranslation(mTranslationItem);
@@ -216,8 +216,7 @@ public class TransferFragment extends Fragment {
                 textToSpeech(mTranslationItem.getCountrySource().getLng(), mEtSource.getText().toString());
                 break;
             case R.id.btnClear:
-                mEtSource.setText("");
-                mEtResult.setText("");
+                clear();
                 break;
             // Swaps countries, language ids and texts between the two sides, then redraws.
             // countrySource and sourceText are read first because the setters below overwrite
@@ -338,10 +337,10 @@ public class TransferFragment extends Fragment {
                 public void onLoad(TranslationItem item) {
                     // The insert assigns the row id, which is set before the item is shown. An
                     // insert failure is reported as a network error.
-                    mRepository.insertTranslation(item).subscribe(id -> {
+                    mCompositeDisposable.add(mRepository.insertTranslation(item).subscribe(id -> {
                         item.setId(id);
                         updateTranslation(item);
-                    }, throwable -> showNetworkError());
+                    }, throwable -> showNetworkError()));
                 }
 
                 @Override
@@ -386,8 +385,8 @@ public class TransferFragment extends Fragment {
         if (mTTS != null) {
             mTTS.shutdown();
         }
-        // Cancels a pending translation and the language subscriptions, so their callbacks do not
-        // reach a destroyed fragment.
+        // Cancels a pending translation, its insert and the language subscriptions, so their
+        // callbacks do not reach a destroyed fragment.
         mRepository.cancelRequest(TAG_REQUEST);
         mCompositeDisposable.clear();
         super.onDestroy();
