@@ -70,7 +70,7 @@ public interface DataDao {
 
     //Для вставки одиночниго перевода
     @Insert
-    long insertTranslation(TranslationItem brand);
+    long insertTranslation(TranslationItem item);
 
     /**
      * Rows are matched by _id. An item whose id is not stored changes nothing and raises no error.

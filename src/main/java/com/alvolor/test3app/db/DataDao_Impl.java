@@ -132,12 +132,12 @@ public final class DataDao_Impl implements DataDao {
   }
 
   @Override
-  public long insertTranslation(TranslationItem brand) {
+  public long insertTranslation(TranslationItem item) {
     // setTransactionSuccessful is reached only if the insert returns. An exception skips it, so
     // endTransaction rolls back.
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfTranslationItem.insertAndReturnId(brand);
+      long _result = __insertionAdapterOfTranslationItem.insertAndReturnId(item);
       __db.setTransactionSuccessful();
       return _result;
     }     finally {

@@ -44,29 +44,29 @@ public abstract class MainDatabase extends RoomDatabase {
         } catch (IOException ex) {
             Log.e(TAG, " error load assets");
         }
-        List<Country> catalogBrands = new ArrayList<>();
-        JSONArray count = null;
+        List<Country> countries = new ArrayList<>();
+        JSONArray array = null;
         try {
-            count = new JSONArray(json);
+            array = new JSONArray(json);
             JSONObject obj;
-            for (int i = 0; i < count.length(); i++) {
+            for (int i = 0; i < array.length(); i++) {
                 // An element that is not an object is skipped without stopping the loop.
                 try {
-                    obj = count.getJSONObject(i);
+                    obj = array.getJSONObject(i);
                 } catch (Exception e) {
                     e.printStackTrace();
                     continue;
                 }
 
-                Country itemBrand = Country.fromJson(obj);
+                Country country = Country.fromJson(obj);
                 // Null conversions are dropped, so the result may be shorter than the array.
-                if (itemBrand != null) catalogBrands.add(itemBrand);
+                if (country != null) countries.add(country);
             }
         } catch (JSONException e) {
             // An unparseable document yields an empty list rather than an exception.
             e.printStackTrace();
         }
-        return catalogBrands;
+        return countries;
     }
 
 }
