@@ -103,15 +103,15 @@ public class TransferFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Enter starts a translation from this field. The key is consumed, so no newline is
         // inserted.
-        mEtSource.setOnKeyListener((view1, i, keyEvent) -> {
-            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
+        mEtSource.setOnKeyListener((v, keyCode, keyEvent) -> {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 translate(true);
                 return true;
             }
             return false;
         });
-        mEtResult.setOnKeyListener((view12, i, keyEvent) -> {
-            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
+        mEtResult.setOnKeyListener((v, keyCode, keyEvent) -> {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 translate(false);
                 return true;
             }
@@ -145,7 +145,7 @@ public class TransferFragment extends Fragment {
         } else if (mTranslationItem != null) {
             mEtResult.post(() -> updateTranslation(mTranslationItem));
         } else {
-            updateLanguage1();
+            updateLanguageSource();
         }
     }
 
@@ -174,15 +174,15 @@ public class TransferFragment extends Fragment {
      * Loads the source country and then the result country, in sequence. setLanguageSource creates
      * a fresh item that setLanguageResult then completes. Subscriptions are dropped in onDestroy.
      */
-    public void updateLanguage1() {
+    public void updateLanguageSource() {
         Disposable disposable = mRepository.getCountrySource().subscribe(country -> {
             setLanguageSource(country);
-            updateLanguage2();
+            updateLanguageResult();
         });
         mCompositeDisposable.add(disposable);
     }
 
-    public void updateLanguage2() {
+    public void updateLanguageResult() {
         Disposable disposable = mRepository.getCountryResult().subscribe(country -> {
             setLanguageResult(country);
             // Second chance to translate a pending recognised word, now that both languages are
@@ -460,7 +460,7 @@ public class TransferFragment extends Fragment {
     }
 
     public void updateLanguage() {
-        updateLanguage1();
+        updateLanguageSource();
     }
 
     private void showNetworkError() {
